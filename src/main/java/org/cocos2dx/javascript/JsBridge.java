@@ -25,6 +25,7 @@ import com.pailedi.wd.platform.WD;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -692,15 +693,16 @@ public class JsBridge {
      * @param url 发送请求的URL
      * @param params 请求参数，请求参数应该是name1=value1&name2=value2的形式。
      * @param charset 编码
-     * @return 所代表远程资源的响应结果
+     * @return 所代表远程资源的响应结果，失败时返回null
      */
     public static String submitPostData(String url, Map<String, String> params,String charset) {
         // The body is built before the try block, and getBytes uses the platform default charset.
         byte[] data = getRequestData(params, charset).toString().getBytes();//获得请求体
+        HttpURLConnection httpURLConnection = null;
         try {
             // This blocks until the server answers, so it must run off the UI thread, because
             // Android rejects network use on the main thread.
-            HttpURLConnection httpURLConnection = (HttpURLConnection)new URL(url).openConnection();
+            httpURLConnection = (HttpURLConnection)new URL(url).openConnection();
             httpURLConnection.setConnectTimeout(10 * 1000);
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
@@ -709,16 +711,24 @@ public class JsBridge {
             httpURLConnection.setRequestProperty("Content-Type","application/x-www-form-urlencoded");
             httpURLConnection.setRequestProperty("Content-Length", String.valueOf(data.length));
 
-            httpURLConnection.getOutputStream().write(data);
+            OutputStream outputStream = httpURLConnection.getOutputStream();
+            outputStream.write(data);
+            outputStream.close();
             int response = httpURLConnection.getResponseCode();            //获得服务器的响应码
-            // Any status other than 200, or any IOException, falls through to the empty string,
-            // which then stands for both an empty body and a failure.
+            // Any status other than 200, or any IOException, gives null, so an empty string
+            // stands only for an empty body.
             if(response == HttpURLConnection.HTTP_OK) {
+                // disconnect in the finally block closes this stream and the socket.
                 return dealResponseResult(httpURLConnection.getInputStream());
             }
         } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
-        return "";
+        return null;
     }
 
     /**

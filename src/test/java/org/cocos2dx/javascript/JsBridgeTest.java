@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,11 @@ import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
@@ -272,19 +275,37 @@ public class JsBridgeTest {
         try {
             assertEquals("好的 ok", JsBridge.submitPostData(base + "/ok", params, "UTF-8"));
             assertEquals("a=1&b=x+y", sent[0]);
-            assertEquals("", JsBridge.submitPostData(base + "/fail", params, "UTF-8"));
+            assertNull(JsBridge.submitPostData(base + "/fail", params, "UTF-8"));
         } finally {
             server.stop(0);
         }
     }
 
     @Test
-    public void postGivesEmptyOnARefusedConnectionAndAnEmptyMapGivesAnEmptyBody() throws Exception {
+    public void postGivesNullOnARefusedConnectionAndAnEmptyMapGivesAnEmptyBody() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = socket.getLocalPort();
         }
-        assertEquals("", JsBridge.submitPostData("http://127.0.0.1:" + port + "/", new HashMap<>(), "UTF-8"));
+        assertNull(JsBridge.submitPostData("http://127.0.0.1:" + port + "/", new HashMap<>(), "UTF-8"));
         assertEquals("", JsBridge.getRequestData(new HashMap<>(), "UTF-8").toString());
+    }
+
+    @Test
+    public void postClosesItsConnectionAfterTheReply() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> JsBridge.submitPostData("http://127.0.0.1:" + server.getLocalPort() + "/", new HashMap<>(), "UTF-8")).start();
+            try (Socket socket = server.accept()) {
+                socket.setSoTimeout(5000);
+                InputStream in = socket.getInputStream();
+                String head = "";
+                while (!head.endsWith("\r\n\r\n")) {
+                    head += (char) in.read();
+                }
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes(StandardCharsets.US_ASCII));
+                // A kept-open connection makes this read time out instead of reaching the end.
+                assertEquals(-1, in.read());
+            }
+        }
     }
 }
