@@ -806,11 +806,11 @@ public class JsBridge {
 
     //_____________________统计
     @JavascriptInterface
-    public void tongji(String tage)
+    public void tongji(String tag)
     {
-        Log.d(TAG, "JS调Java的统计=====>" + tage);
+        Log.d(TAG, "JS调Java的统计=====>" + tag);
         // The tag is passed unchanged to the TDUtil instance from getInstance.
-        TDUtil.getInstance().event(tage);
+        TDUtil.getInstance().event(tag);
     }
 
     @JavascriptInterface
