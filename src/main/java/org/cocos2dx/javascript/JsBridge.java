@@ -675,8 +675,7 @@ public class JsBridge {
      * GameD.androidSend.GetDingDan('123');.
      */
     private void sendOrder(String ID){
-        String str = "GameD.androidSend.GetDingDan('ORDERID');";
-        final String finalEvlJs = str.replace("ORDERID",ID);
+        final String finalEvlJs = "GameD.androidSend.GetDingDan('ORDERID');".replace("ORDERID",ID);
         mActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -763,7 +762,6 @@ public class JsBridge {
         // Reads in 1024-byte chunks until read returns -1, then decodes all bytes at once with the
         // platform default charset, so a multibyte character split across chunks is still decoded
         // whole. A read error keeps whatever was read before it.
-        String resultData = null;      //存储处理结果
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] data = new byte[1024];
         int len = 0;
@@ -774,8 +772,7 @@ public class JsBridge {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        resultData = new String(byteArrayOutputStream.toByteArray());
-        return resultData;
+        return new String(byteArrayOutputStream.toByteArray());
     }
 
     /**
