@@ -5,7 +5,7 @@
  * Cocos2dxJavascriptJavaBridge.evalString. The constructor runs initAD, which registers seven ad
  * slots by number: 1 banner, 2, 3 and 7 interstitials, 4 reward video, 5 float icon and 6 patch.
  * Every later show or close call must use the same slot number. Banner and patch visibility are
- * coordinated through shared flags (bannerShowing, isShowPatch, isShowPatch2), which the
+ * coordinated through shared flags (bannerShowing, isShowPatch, patchBlocked), which the
  * interstitial and patch callbacks also change, and static helpers send a form-encoded POST
  * request and read its reply.
  */
@@ -88,14 +88,14 @@ public class JsBridge {
     /**
      * showPatch shows the float icon only while this is false.
      */
-    private boolean showPatchId = false;
+    private boolean showPatchBlocked = false;
     // 贴片广告是否展示
     private boolean isShowPatch = false;
     /**
      * While this is true, showWaterFallPatchAd does nothing. showNativeChaPing1(2) sets it and
      * showNativeChaPing1(1) clears it.
      */
-    private boolean isShowPatch2 = false;
+    private boolean patchBlocked = false;
 
     /**
      * Parallel arrays indexed by the same position, with index 0 left blank so a product number
@@ -188,7 +188,7 @@ public class JsBridge {
             }
 
             // When the slot-2 interstitial closes, the banner is hidden and the patch ad is shown
-            // in its place, unless isShowPatch2 blocks it.
+            // in its place, unless patchBlocked is set.
             @Override
             public void onAdClose(int errorCode) {
                 closeBanner();
@@ -503,11 +503,11 @@ public class JsBridge {
     }
 
     /**
-     * The float icon is requested on slot 5 only while showPatchId is false; otherwise the call
-     * does nothing.
+     * The float icon is requested on slot 5 only while showPatchBlocked is false; otherwise the
+     * call does nothing.
      */
     public void showPatch() {
-        if (!showPatchId) {
+        if (!showPatchBlocked) {
             Log.e(TAG, "JS调Java瀑布流icon showPatch");
             mActivity.runOnUiThread(
                     () -> {
@@ -573,7 +573,7 @@ public class JsBridge {
     public void showWaterFallPatchAd() {
         // isShowPatch records that a show was requested, not that the ad appeared. It is set
         // before the UI post so a close that follows soon after still sends the matching close.
-        if (!isShowPatch2){
+        if (!patchBlocked){
             Log.e(TAG, "JS调Java贴片广告 瀑布流贴片");
             isShowPatch = true;
             mActivity.runOnUiThread(
@@ -608,9 +608,9 @@ public class JsBridge {
         // allows it again, and any other value keeps the previous setting. For example, after
         // showNativeChaPing1(2), closing the interstitial hides the banner but shows no patch.
         if (type == 2){
-            isShowPatch2 = true;
+            patchBlocked = true;
         }else if (type == 1){
-            isShowPatch2 = false;
+            patchBlocked = false;
         }
         Log.e(TAG, "JS调Java插屏广告 showADPause");
         mActivity.runOnUiThread(
